@@ -4,6 +4,7 @@ package com.google.firebase.database;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.os.SystemClock;
 
 import org.json.JSONObject;
 
@@ -13,6 +14,7 @@ import java.util.Arrays;
 
 public class DatabaseReference {
     private final String[] path;
+    private final Handler main = new Handler(Looper.getMainLooper());
 
     DatabaseReference(String... path) {
         this.path = path;
@@ -29,7 +31,7 @@ public class DatabaseReference {
      * this path, or onCancelled when there is no file or its JSON can't be read.
      */
     public ValueEventListener addValueEventListener(final ValueEventListener listener) {
-        new Handler(Looper.getMainLooper()).post(new Runnable() {
+        main.postAtTime(new Runnable() {
             @Override
             public void run() {
                 Object node;
@@ -45,7 +47,12 @@ public class DatabaseReference {
                 }
                 listener.onDataChange(new DataSnapshot(node));
             }
-        });
+        }, listener, SystemClock.uptimeMillis());
         return listener;
+    }
+
+    /** Drops the listener's call when it has not run yet; the tree never changes afterwards. */
+    public void removeEventListener(ValueEventListener listener) {
+        main.removeCallbacksAndMessages(listener);
     }
 }

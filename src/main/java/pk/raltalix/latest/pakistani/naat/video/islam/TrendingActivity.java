@@ -32,6 +32,7 @@ public class TrendingActivity extends AppCompatActivity {
     DatabaseReference reference;
     ArrayList<trendingStatusClass> trendlist;
     TrendingAdapter trendadapter;
+    ValueEventListener trendlistener;
     private AdView mAdView;
 
 
@@ -52,9 +53,9 @@ public class TrendingActivity extends AppCompatActivity {
         reference = FirebaseDatabase.getInstance().getReference().child("IslamicVideo");
 
 
-        // This listener stays attached, so onDataChange runs once with the current data and again
-        // after every change under the node.
-        reference.addValueEventListener(new ValueEventListener() {
+        // This listener stays attached until the screen is destroyed, so onDataChange runs once with
+        // the current data and again after every change under the node.
+        trendlistener = reference.addValueEventListener(new ValueEventListener() {
             @Override
             public void onDataChange(@NonNull DataSnapshot dataSnapshot) {
 
@@ -86,5 +87,11 @@ public class TrendingActivity extends AppCompatActivity {
         });
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        reference.removeEventListener(trendlistener);
+        super.onDestroy();
     }
 }

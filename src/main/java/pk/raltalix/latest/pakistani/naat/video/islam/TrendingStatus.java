@@ -45,6 +45,7 @@ public class TrendingStatus extends AppCompatActivity {
     DownloadManager downloadstatus;
     private AdView mAdView;
     private InterstitialAd mInterstitialAd;
+    private BroadcastReceiver receiver;
     private static final String TAG = TrendingStatus.class.getSimpleName();
 
 
@@ -65,7 +66,7 @@ public class TrendingStatus extends AppCompatActivity {
 
 
         IntentFilter filter = new IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE);
-        BroadcastReceiver receiver = new BroadcastReceiver() {
+        receiver = new BroadcastReceiver() {
             @Override
             public void onReceive(final Context context, Intent intent) {
                 // filter intent
@@ -220,10 +221,20 @@ public class TrendingStatus extends AppCompatActivity {
         DownloadManager.Query query = new DownloadManager.Query();
         query.setFilterById(downloadId);
         Cursor c = ((DownloadManager) getSystemService(DOWNLOAD_SERVICE)).query(query);
-        if (c.moveToFirst()) {
-            return c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
+        try {
+            if (c.moveToFirst()) {
+                return c.getInt(c.getColumnIndex(DownloadManager.COLUMN_STATUS));
+            }
+        } finally {
+            c.close();
         }
 
         return 1000;
+    }
+
+    @Override
+    protected void onDestroy() {
+        unregisterReceiver(receiver);
+        super.onDestroy();
     }
 }

@@ -22,6 +22,7 @@ import pk.raltalix.latest.islamic.video.status.R;
  */
 public class WelcomeActivity extends AppCompatActivity {
     private InterstitialAd mInterstitialAd;
+    private final Handler handler = new Handler();
 
 
     @Override
@@ -41,7 +42,7 @@ public class WelcomeActivity extends AppCompatActivity {
         // leads to InternetActivity.
         if (!isNetworkStatusAvialable(getApplicationContext())) {
             Toast.makeText(getApplicationContext(), "Internet is not Avialable", Toast.LENGTH_SHORT).show();
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
@@ -56,13 +57,13 @@ public class WelcomeActivity extends AppCompatActivity {
 
             Toast.makeText(getApplicationContext(), "Internet Avialable", Toast.LENGTH_SHORT).show();
 
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
 
-                    // onAdLoaded fires only for a load that finishes after this listener is set.
-                    // That ad is then shown over the dashboard, even after this activity has
-                    // finished.
+                    // An ad that loaded during the delay is shown now; onAdLoaded fires only for a
+                    // load that finishes after this listener is set. That ad is then shown over the
+                    // dashboard, even after this activity has finished.
                     mInterstitialAd.setAdListener(new AdListener() {
                         @Override
                         public void onAdLoaded() {
@@ -71,6 +72,9 @@ public class WelcomeActivity extends AppCompatActivity {
                             }
                         }
                     });
+                    if (mInterstitialAd.isLoaded()) {
+                        mInterstitialAd.show();
+                    }
                     Intent i = new Intent(WelcomeActivity.this, DashboradActivity.class);
                     startActivity(i);
                     finish();
@@ -81,6 +85,13 @@ public class WelcomeActivity extends AppCompatActivity {
         }
 
 
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Leaving the splash before the delay ends cancels the pending screen change.
+        handler.removeCallbacksAndMessages(null);
+        super.onDestroy();
     }
 
 

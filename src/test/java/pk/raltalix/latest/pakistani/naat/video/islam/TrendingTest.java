@@ -1,6 +1,7 @@
 package pk.raltalix.latest.pakistani.naat.video.islam;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -19,6 +20,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
@@ -44,10 +46,14 @@ public class TrendingTest {
         System.clearProperty("firebase.database.file");
     }
 
-    private TrendingActivity open(String json) throws Exception {
+    private void useDatabase(String json) throws Exception {
         File database = folder.newFile();
         Files.write(database.toPath(), json.getBytes("UTF-8"));
         System.setProperty("firebase.database.file", database.getPath());
+    }
+
+    private TrendingActivity open(String json) throws Exception {
+        useDatabase(json);
         TrendingActivity activity = Robolectric.setupActivity(TrendingActivity.class);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         return activity;
@@ -82,6 +88,18 @@ public class TrendingTest {
 
         assertEquals("Opssss.....", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.progressBar).getVisibility());
+    }
+
+    @Test
+    public void leavingBeforeDataComesStopsListening() throws Exception {
+        useDatabase("{\"IslamicVideo\":{\"a\":" + entry("First") + "}}");
+        ActivityController<TrendingActivity> controller = Robolectric.buildActivity(TrendingActivity.class);
+        shadowOf(Looper.getMainLooper()).pause();
+        controller.create().start().resume().pause().stop().destroy();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        TrendingActivity activity = controller.get();
+
+        assertNull(((RecyclerView) activity.findViewById(R.id.trendrecycler)).getAdapter());
     }
 
     @Test
