@@ -61,11 +61,9 @@ public class TrendingActivity extends AppCompatActivity {
 
                 // the listener fires again on every change, so rebuild the list from scratch
                 trendlist.clear();
-                for (DataSnapshot dataSnapshot1 :dataSnapshot.getChildren())
+                for (DataSnapshot childSnapshot :dataSnapshot.getChildren())
                 {
-                    trendingStatusClass contactRecord=dataSnapshot1.getValue(trendingStatusClass.class);
-
-                    trendlist.add(contactRecord);
+                    trendlist.add(childSnapshot.getValue(trendingStatusClass.class));
                 }
                 // The last child comes first: children a, b, c are shown as c, b, a.
                 Collections.reverse(trendlist);
