@@ -42,7 +42,7 @@ public class TrendingStatus extends AppCompatActivity {
     TextView name;
     VideoView myvideoView;
     private long downloadId;
-    DownloadManager downloadstatus;
+    DownloadManager downloadManager;
     private AdView mAdView;
     private InterstitialAd mInterstitialAd;
     private BroadcastReceiver receiver;
@@ -109,8 +109,7 @@ public class TrendingStatus extends AppCompatActivity {
 
         // Must resolve to the same path as setDestinationInExternalPublicDir below. Otherwise
         // exists() would not see downloaded files.
-        File Newfile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)+ "/" +  file_name_video);
-        final File outputFile = Newfile;
+        final File outputFile = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)+ "/" +  file_name_video);
         myvideoView =findViewById(R.id.videoView);
         Uri video_url = Uri.parse(myvideo);
         myvideoView.setVideoURI(video_url);
@@ -144,7 +143,7 @@ public class TrendingStatus extends AppCompatActivity {
                     Toast.makeText(TrendingStatus.this, "File Already Downloaded You Can Share", Toast.LENGTH_SHORT).show();
                 }else
                 {
-                    downloadstatus = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
+                    downloadManager = (DownloadManager) getSystemService(Context.DOWNLOAD_SERVICE);
 
                     DownloadManager.Request request = new DownloadManager.Request(Uri.parse(myvideo));
                     request.setTitle(tname);
@@ -155,7 +154,7 @@ public class TrendingStatus extends AppCompatActivity {
                     request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
                     // The receiver compares against this ID. A later enqueue replaces it, so only
                     // the newest download gets a message.
-                    downloadId = downloadstatus.enqueue(request);
+                    downloadId = downloadManager.enqueue(request);
 
 
                 }
