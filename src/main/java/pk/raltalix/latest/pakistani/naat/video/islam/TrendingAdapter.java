@@ -39,7 +39,7 @@ public class TrendingAdapter extends RecyclerView.Adapter<TrendingAdapter.TrendV
 
     @NonNull
     @Override
-    public TrendViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int i) {
+    public TrendViewHolder onCreateViewHolder(@NonNull ViewGroup viewGroup, int viewType) {
         // attachToRoot is false because RecyclerView adds the view itself. The parent is still
         // passed so the card's layout params apply.
         return new TrendViewHolder(LayoutInflater.from(trendcontext).inflate(R.layout.trendingcardview, viewGroup, false));
